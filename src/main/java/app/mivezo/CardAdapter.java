@@ -1,0 +1,167 @@
+package app.mivezo;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.k.b_2;
+
+import com.telvadex.dxultramanorbgeed.R;
+
+import d.e.a.t;
+
+import java.util.List;
+
+/**
+ * Lists FusionItem rows, each with two capsule images and a card image. Tapping an image inflates
+ * detail_imag and loads the same asset path into it.
+ */
+public class CardAdapter extends BaseAdapter {
+    public Activity activity;
+    public List<FusionItem> items;
+
+    public CardAdapter(Activity activity, List<FusionItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    /**
+     * Placeholders only; getView reads row data straight from items by position.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+
+        final FusionItem item = items.get(position);
+
+        // Rows are recycled. A view is inflated only when convertView is null, and the ViewHolder
+        // kept in its tag saves repeating the findViewById calls.
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.item_row, null);
+            holder = new ViewHolder();
+            holder.ultra1Image = (ImageView) convertView.findViewById(R.id.img1);
+            holder.ultra2Image = (ImageView) convertView.findViewById(R.id.img2);
+            holder.cardImage = (ImageView) convertView.findViewById(R.id.img3);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv1);
+            holder.subtitleText = (TextView) convertView.findViewById(R.id.tv2);
+            holder.detailText = (TextView) convertView.findViewById(R.id.tv3);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.titleText.setText(String.valueOf(item.getTitle()));
+        holder.subtitleText.setText(String.valueOf(item.getSubtitle()));
+        holder.detailText.setText(String.valueOf(item.getDetail()));
+
+        t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).d(holder.ultra1Image);
+        t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).d(holder.ultra2Image);
+        t.g().j("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).d(holder.cardImage);
+
+        // Listeners are set again on every bind, so a recycled row's taps use the item now at this
+        // position, not the one it first showed.
+        holder.ultra1Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                b_2.a mBuilder = new b_2.a(activity);
+                View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
+
+                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                mBuilder.l(mView);
+
+                // Uses the same capsule path as the row, so the dialog shows the image that was
+                // tapped.
+                t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).d(imag);
+
+                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+
+                mBuilder.m();
+            }
+        });
+
+
+        holder.ultra2Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                b_2.a mBuilder = new b_2.a(activity);
+                View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
+
+                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                mBuilder.l(mView);
+
+                t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).d(imag);
+
+                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+
+                mBuilder.m();
+            }
+        });
+
+        holder.cardImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                b_2.a mBuilder = new b_2.a(activity);
+                View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
+
+                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                mBuilder.l(mView);
+
+                // Card images come from kartu/, unlike the two capsule images.
+                t.g().j("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).d(imag);
+
+                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+
+                mBuilder.m();
+            }
+        });
+
+        return convertView;
+    }
+
+    /**
+     * Caches a row's child views; stored as the row's tag.
+     */
+    public class ViewHolder {
+        public ImageView ultra1Image, ultra2Image, cardImage;
+        public TextView titleText, subtitleText, detailText;
+    }
+
+}
