@@ -7,13 +7,14 @@ import app.progress.ProgressHelper;
 
 import com.telvadex.dxultramanorbgeed.R;
 
-import d.d.b.b.a.e_2;
-import d.d.b.b.a.k;
-import d.d.b.b.a.l;
-import d.d.b.b.a.n;
-import d.d.b.b.a.q;
-import d.d.b.b.a.z.b_2;
-import d.d.b.b.a.z.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InterstitialHelper {
     /**
@@ -37,60 +38,60 @@ public class InterstitialHelper {
     public static void showInterstitial(final Activity activity, final Class startClass) {
         ProgressHelper.showProgress(activity);
 
-        n.a(activity, new c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        n.d(new q.a().a());
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
 
-        final k interstitialAd = new k(activity);
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
 
-        interstitialAd.f(activity.getString(R.string.intersial));
-        e_2.a requestBuilder = new e_2.a();
-        requestBuilder.c(activity.getString(R.string.id_test));
+        interstitialAd.setAdUnitId(activity.getString(R.string.intersial));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice(activity.getString(R.string.id_test));
 
-        interstitialAd.c(requestBuilder.d());
-        interstitialAd.i();
+        interstitialAd.loadAd(requestBuilder.build());
+        interstitialAd.show();
 
-        if (!interstitialAd.b()) {
-            e_2.a retryBuilder = new e_2.a();
-            retryBuilder.c(activity.getString(R.string.id_test));
-            retryBuilder.c(activity.getString(R.string.id_test));
-            interstitialAd.c(retryBuilder.d());
+        if (!interstitialAd.isLoaded()) {
+            AdRequest.Builder retryBuilder = new AdRequest.Builder();
+            retryBuilder.addTestDevice(activity.getString(R.string.id_test));
+            retryBuilder.addTestDevice(activity.getString(R.string.id_test));
+            interstitialAd.loadAd(retryBuilder.build());
         }
 
-        interstitialAd.d(new d.d.b.b.a.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void N() {
-                super.N();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Dismisses the dialog but does not navigate; moving on is left to the other three
                 // callbacks.
                 ProgressHelper.dismissProgress();
-                interstitialAd.i();
+                interstitialAd.show();
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
                 // The dialog is dismissed before launch finishes the activity, so it is not left
                 // on a finished window.
                 ProgressHelper.dismissProgress();
                 launch(activity, startClass);
-                super.A();
+                super.onAdClosed();
             }
 
             @Override
-            public void G(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 ProgressHelper.dismissProgress();
                 launch(activity, startClass);
-                super.G(loadAdError);
+                super.onAdFailedToLoad(loadAdError);
             }
 
             @Override
-            public void r() {
+            public void onAdLeftApplication() {
                 ProgressHelper.dismissProgress();
                 launch(activity, startClass);
-                super.r();
+                super.onAdLeftApplication();
             }
 
 

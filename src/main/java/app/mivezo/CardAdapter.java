@@ -10,11 +10,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telvadex.dxultramanorbgeed.R;
 
-import d.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -77,33 +77,33 @@ public class CardAdapter extends BaseAdapter {
         holder.subtitleText.setText(String.valueOf(item.getSubtitle()));
         holder.detailText.setText(String.valueOf(item.getDetail()));
 
-        t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).d(holder.ultra1Image);
-        t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).d(holder.ultra2Image);
-        t.g().j("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).d(holder.cardImage);
+        Picasso.get().load("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).into(holder.ultra1Image);
+        Picasso.get().load("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).into(holder.ultra2Image);
+        Picasso.get().load("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).into(holder.cardImage);
 
         // Listeners are set again on every bind, so a recycled row's taps use the item now at this
         // position, not the one it first showed.
         holder.ultra1Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a mBuilder = new b_2.a(activity);
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
                 final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
-                mBuilder.l(mView);
+                mBuilder.setView(mView);
 
                 // Uses the same capsule path as the row, so the dialog shows the image that was
                 // tapped.
-                t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).d(imag);
+                Picasso.get().load("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul1())).into(imag);
 
-                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                mBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
 
-                mBuilder.m();
+                mBuilder.show();
             }
         });
 
@@ -111,45 +111,45 @@ public class CardAdapter extends BaseAdapter {
         holder.ultra2Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a mBuilder = new b_2.a(activity);
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
                 final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
-                mBuilder.l(mView);
+                mBuilder.setView(mView);
 
-                t.g().j("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).d(imag);
+                Picasso.get().load("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).into(imag);
 
-                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                mBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
 
-                mBuilder.m();
+                mBuilder.show();
             }
         });
 
         holder.cardImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a mBuilder = new b_2.a(activity);
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
                 final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
-                mBuilder.l(mView);
+                mBuilder.setView(mView);
 
                 // Card images come from kartu/, unlike the two capsule images.
-                t.g().j("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).d(imag);
+                Picasso.get().load("file:///android_asset/kartu/" + Uri.parse(item.getKartu())).into(imag);
 
-                mBuilder.i("Ok", new DialogInterface.OnClickListener() {
+                mBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
 
-                mBuilder.m();
+                mBuilder.show();
             }
         });
 

@@ -12,9 +12,10 @@ import app.progress.ProgressHelper;
 
 import com.telvadex.dxultramanorbgeed.MainActivity;
 
-import d.a.a.o;
-import d.a.a.t;
-import d.a.a.w.m;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,10 +28,11 @@ public class ConfigChecker {
      * MainActivity.
      */
     public static void fetchConfig(Activity activity) {
-        String URL_LINK = "https://app.example/mivezo/configv2.json";
-        m stringRequest = new m(URL_LINK, new o.b_2<String>() {
+        // The system property mivezo.config.url lets a run point the request at another server.
+        String URL_LINK = System.getProperty("mivezo.config.url", "https://app.example/mivezo/configv2.json");
+        StringRequest stringRequest = new StringRequest(URL_LINK, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject objects = new JSONObject(response);
                     JSONArray jsonArray = objects.getJSONArray("configparse");
@@ -77,9 +79,9 @@ public class ConfigChecker {
                 }
 
             }
-        }, new o.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // Even when this callback fires, the user still reaches MainActivity after the
                 // toast and the progress dialog is dismissed.
@@ -96,6 +98,6 @@ public class ConfigChecker {
             }
         });
 
-        d.a.a.w.o.a(activity).a(stringRequest);
+        Volley.newRequestQueue(activity).add(stringRequest);
     }
 }

@@ -22,9 +22,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, "mivezo.sqlite", null, 1);
         this.context = context;
-        // Built by hand and shared statically for DatabaseCopier. For example, package a.b gives
-        // /data/data/a.b/databases/.
-        databasePath = "/data/data/" + this.context.getPackageName() + "/databases/";
+        // Shared statically for DatabaseCopier: the folder that openDatabase reads
+        // mivezo.sqlite from, with a trailing slash.
+        databasePath = this.context.getDatabasePath("mivezo.sqlite").getParent() + "/";
 
     }
 

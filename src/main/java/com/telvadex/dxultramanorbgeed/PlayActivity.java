@@ -72,6 +72,8 @@ public class PlayActivity extends AppCompatActivity {
     public int sfxMonsterAppearId;
 //Suara Efek SerangMonster
     public int sfxAttackId;
+//Suara Efek Kartu
+    public int sfxCardId;
 //Atribut Suara Lainya Penunjang Efukt
     public float volume;
     /**
@@ -482,6 +484,9 @@ mivezoItems.addAll(db.getAllUltramans());
 //sound serang monster
          sfxAttackId = mainSoundPool.load(this, R.raw.attack, 1);
 
+//sound efek kartu
+        sfxCardId = mainSoundPool.load(this, R.raw.effect_card, 1);
+
 
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -551,7 +556,7 @@ lmulut = findViewById(R.id.lmulut);
         lkapsul.setVisibility(View.VISIBLE);
         GifView gif1 = (GifView) findViewById(R.id.gif1);
         gif1.setVisibility(View.VISIBLE);
-        gif1.c();
+        gif1.play();
 
         gif1.setGifResource(R.drawable.geedprimitive);
 
@@ -711,7 +716,7 @@ lmulut = findViewById(R.id.lmulut);
                 imgfultra2.setVisibility (View.GONE);
 
                 lkapsul1.setVisibility(View.GONE);
-                lkapsul1.setVisibility(View.GONE);
+                lkapsul2.setVisibility(View.GONE);
 
                 if (mainSoundPoolLoaded){
                     mainSoundPool.play(getFusionSoundId(),volume,volume,1,0,1f);
@@ -731,7 +736,7 @@ lmulut = findViewById(R.id.lmulut);
 
                 
               if (mainSoundPoolLoaded) {
-                    mainSoundPool.play(R.raw.effect_card, volume, volume, 1, 0, 1f);
+                    mainSoundPool.play(sfxCardId, volume, volume, 1, 0, 1f);
                 }
 
                 // The fusion sequence is a chain of nested delays of 2000, 2000, 2000 and 3000 ms.

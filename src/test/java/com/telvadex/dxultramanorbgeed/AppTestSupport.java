@@ -1,0 +1,71 @@
+package com.telvadex.dxultramanorbgeed;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import app.mivezo.DatabaseCopier;
+import app.mivezo.DatabaseHelper;
+import app.progress.ProgressHelper;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the host does for the app between tests, the bundled database copy and the waits. */
+final class AppTestSupport {
+
+    /** Clears the app's and Picasso's static state and installs Picasso's provider. */
+    static void resetApp() {
+        ProgressHelper.progressDialog = null;
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The launcher's database steps: the helper makes the folder, then the asset is copied. */
+    static void copyBundledDatabase() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseHelper db = new DatabaseHelper(context);
+        db.getReadableDatabase();
+        db.close();
+        DatabaseCopier.copyDatabaseFromAssets(context);
+    }
+
+    /** Runs the main looper, with real time for worker threads, until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Serves body as the remote config on this machine and points the app at it. */
+    static HttpServer serveConfig(byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/configv2.json", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("mivezo.config.url",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/configv2.json");
+        return server;
+    }
+}
