@@ -4,6 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import app.mivezo.DatabaseCopier;
 import app.mivezo.DatabaseHelper;
@@ -15,26 +18,33 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the host does for the app between tests, the bundled database copy and the waits. */
-final class AppTestSupport {
+public final class AppTestSupport {
 
-    /** Clears the app's and Picasso's static state and installs Picasso's provider. */
-    static void resetApp() {
+    /**
+     * Clears the app's and Picasso's static state and installs Picasso's provider. Frames wait
+     * for the clock, as on a device, so that the endless shakes don't hold the looper.
+     */
+    public static void resetApp() {
+        ShadowChoreographer.setPaused(true);
         ProgressHelper.progressDialog = null;
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** The launcher's database steps: the helper makes the folder, then the asset is copied. */
-    static void copyBundledDatabase() {
+    public static void copyBundledDatabase() {
         Context context = RuntimeEnvironment.getApplication();
         DatabaseHelper db = new DatabaseHelper(context);
         db.getReadableDatabase();
@@ -42,8 +52,21 @@ final class AppTestSupport {
         DatabaseCopier.copyDatabaseFromAssets(context);
     }
 
+    /** Whether the view shows the bundled image at path (each placeholder has its own colour). */
+    public static boolean showsAsset(ImageView view, String path) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            int expected = BitmapFactory.decodeStream(in).getPixel(0, 0);
+            return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == expected;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper, with real time for worker threads, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -55,7 +78,7 @@ final class AppTestSupport {
     }
 
     /** Serves body as the remote config on this machine and points the app at it. */
-    static HttpServer serveConfig(byte[] body) throws IOException {
+    public static HttpServer serveConfig(byte[] body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/configv2.json", exchange -> {
             exchange.sendResponseHeaders(200, body.length);

@@ -1,6 +1,5 @@
 package com.telvadex.dxultramanorbgeed;
 
-import static android.os.Looper.getMainLooper;
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.serveConfig;
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class StartTest {
 
     @Test
     public void launchCopiesDatabaseAndReachesMenu() throws Exception {
-        SplashActivity splash = launch(new String(Files.readAllBytes(Paths.get("stubs/configv2.json")), StandardCharsets.UTF_8));
+        SplashActivity splash = launch(Files.readString(Path.of("stubs/configv2.json")));
         assertTrue(ProgressHelper.progressDialog.isShowing());
 
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -78,15 +77,14 @@ public class StartTest {
     public void stopConfigShowsMaintenanceDialogWhoseOkFinishes() throws Exception {
         SplashActivity splash = launch("{\"configparse\":[{\"id\":\"1\",\"url_praker\":\"stop\",\"token\":\"t\"}]}");
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != ProgressHelper.progressDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Perbaikan", shadowOf(dialog).getTitle().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertTrue(splash.isFinishing());
+        waitUntil(splash::isFinishing);
     }
 
     @Test
