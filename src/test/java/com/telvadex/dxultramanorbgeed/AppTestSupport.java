@@ -3,6 +3,7 @@ package com.telvadex.dxultramanorbgeed;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -75,6 +76,12 @@ public final class AppTestSupport {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
         }
+    }
+
+    /** Waits for the activity to start another one and returns that one's class name. */
+    public static String startedBy(Activity activity) throws InterruptedException {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Serves body as the remote config on this machine and points the app at it. */

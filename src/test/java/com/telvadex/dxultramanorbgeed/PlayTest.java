@@ -2,6 +2,7 @@ package com.telvadex.dxultramanorbgeed;
 
 import static android.os.Looper.getMainLooper;
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.showsAsset;
+import static com.telvadex.dxultramanorbgeed.AppTestSupport.startedBy;
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
@@ -56,11 +56,6 @@ public class PlayTest {
         for (long step = 0; step < millis; step += 100) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    private String startedBy(Activity activity) throws InterruptedException {
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Opens a slot's picker and picks the hero at position. */

@@ -1,6 +1,7 @@
 package com.telvadex.dxultramanorbgeed;
 
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.serveConfig;
+import static com.telvadex.dxultramanorbgeed.AppTestSupport.startedBy;
 import static com.telvadex.dxultramanorbgeed.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import app.mivezo.MivezoItem;
 import app.progress.ProgressHelper;
@@ -60,9 +60,7 @@ public class StartTest {
         SplashActivity splash = launch(Files.readString(Path.of("stubs/configv2.json")));
         assertTrue(ProgressHelper.progressDialog.isShowing());
 
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), startedBy(splash));
         assertTrue(splash.isFinishing());
 
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
@@ -93,11 +91,9 @@ public class StartTest {
         server.stop(0);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), startedBy(splash));
         assertEquals("Not Connections", ShadowToast.getTextOfLatestToast());
         assertFalse(ProgressHelper.progressDialog.isShowing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
