@@ -13,9 +13,8 @@ public class DatabaseCopier {
      * exception. databasePath is set by the DatabaseHelper constructor, so that must run first.
      */
     public static boolean copyDatabaseFromAssets(Context context) {
-        try {
-            InputStream mInput = context.getAssets().open("mivezo.sqlite");
-            FileOutputStream mOutput = new FileOutputStream(DatabaseHelper.databasePath + "mivezo.sqlite");
+        try (InputStream mInput = context.getAssets().open("mivezo.sqlite");
+             FileOutputStream mOutput = new FileOutputStream(DatabaseHelper.databasePath + "mivezo.sqlite")) {
             byte[] mBuffer = new byte[1024];
             int mLength;
             while ((mLength = mInput.read(mBuffer)) > 0) {

@@ -157,6 +157,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             itemList.add(item);
         }
 
+        cursor.close();
+        this.closeDatabase();
         return itemList;
     }
 
@@ -185,6 +187,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             itemList.add(item);
         }
 
+        cursor.close();
+        this.closeDatabase();
         return itemList;
     }
 

@@ -56,6 +56,8 @@ public class PlayActivity extends AppCompatActivity {
     public SoundPool sfxSoundPool = null;
 // SFX UTAMA KAPSUL MIVEZO GEED
     public int sfxDxOnId, sfxWaitId;
+// Stream of the looping wait sound, the id that stop takes
+    public int sfxWaitStreamId;
 //SFX Buka Kapsul
     public int sfxDxOpenId;
 //Suara Efek Kapsul
@@ -446,6 +448,11 @@ mivezoItems.addAll(db.getAllUltramans());
                 // Any sample that finishes loading sets this flag, whatever its status, so the
                 // flag means at least one sample in mainSoundPool has loaded, not all of them.
                 mainSoundPoolLoaded = true;
+                // The start-up sound plays once its own sample has loaded: loading is
+                // asynchronous, so the flag is still false where onCreate checks it.
+                if (sampleId == sfxDxOnId) {
+                    soundPool.play(sfxDxOnId, 1, 1, 1, 0, 1f);
+                }
             }
         });
 
@@ -508,7 +515,7 @@ mivezoItems.addAll(db.getAllUltramans());
             @Override
             public void onClick(View v){
 
-                                getSoundPool().stop(getWaitSoundId());
+                                getSoundPool().stop(sfxWaitStreamId);
 
                   InterstitialHelper.showInterstitial(PlayActivity.this, MainActivity.class);
             }
@@ -572,8 +579,8 @@ lmulut = findViewById(R.id.lmulut);
                 // but the visuals still run.
                 mainSoundPool.play(getDxOnSoundId(), volume, volume, 1, 0, 1f);
                 // Loop count 100 replays the wait sound a hundred more times after the first play.
-                // The close button and the end of the fusion sequence call stop with its id.
-                mainSoundPool.play(getWaitSoundId(), volume, volume, 1, 100, 1f);
+                // The close button and the end of the fusion sequence stop the stream it returns.
+                sfxWaitStreamId = mainSoundPool.play(getWaitSoundId(), volume, volume, 1, 100, 1f);
             }
 
             imgkkaca.setVisibility(View.VISIBLE);
@@ -862,7 +869,7 @@ lmulut = findViewById(R.id.lmulut);
                     @Override
                     public void run() {
     
-                                      getSoundPool().stop(getWaitSoundId());
+                                      getSoundPool().stop(sfxWaitStreamId);
                     
                                     mainSoundPool.play(getMonsterAppearSoundId(), volume, volume, 1, 0, 1f);
                     }
@@ -1030,6 +1037,13 @@ public static int MethodRandom(int min, int max) {
     }
  private int getAppearSoundId() {
         return sfxAppearId;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mainSoundPool.release();
+        sfxSoundPool.release();
     }
 
     private SoundPool getSoundPool() {

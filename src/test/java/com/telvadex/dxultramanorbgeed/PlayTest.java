@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.SoundPool;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,27 +29,56 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The menu and the play screen, on the bundled data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayTest.StreamSoundPool.class)
 public class PlayTest {
     private PlayActivity play;
-    private ShadowSoundPool sounds;
+    private StreamSoundPool sounds;
+    private int waitStream;
+
+    /**
+     * Robolectric's SoundPool answers every play with stream 1 and keeps no stop: this one
+     * numbers the streams from 101 and keeps the stopped ones.
+     */
+    @Implements(SoundPool.class)
+    public static class StreamSoundPool extends ShadowSoundPool {
+        int lastStream = 100;
+        final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int playerId) {
+            super._play(soundId, left, right, priority, loop, rate, playerId);
+            return ++lastStream;
+        }
+
+        @Implementation
+        protected void stop(int streamId) {
+            stopped.add(streamId);
+        }
+    }
 
     @Before
     public void setUp() {
         AppTestSupport.resetApp();
         AppTestSupport.copyBundledDatabase();
         play = Robolectric.buildActivity(PlayActivity.class).setup().get();
-        sounds = shadowOf(play.mainSoundPool);
+        sounds = (StreamSoundPool) shadowOf(play.mainSoundPool);
         sounds.notifyResourceLoaded(R.raw.dxon, true);
+        sounds.clearPlayed();
     }
 
     /** Advances the clock in steps, so that delays posted by delayed tasks run too. */
@@ -68,6 +98,7 @@ public class PlayTest {
     /** Glasses, device, both picks and the fusion tap, then the fusion sequence's 9 s. */
     private void fuse(int position1, int position2) {
         play.imgpakaikaca.performClick();
+        waitStream = sounds.lastStream;
         play.imgalatsetengah.performClick();
         pick(play.lkapsul1, position1);
         pick(play.lkapsul2, position2);
@@ -161,6 +192,7 @@ public class PlayTest {
 
         play.tvattack.performClick();
         idleFor(7000);
+        assertEquals(List.of(waitStream), sounds.stopped);
         assertEquals(View.GONE, play.imgmonster.getVisibility());
         assertEquals(View.VISIBLE, play.relmoster.getVisibility());
         waitUntil(() -> showsAsset(play.imgkarturazia, "kartu/kartu1.png"));
@@ -180,8 +212,10 @@ public class PlayTest {
     }
 
     @Test
-    public void closeButtonGoesBackToMenu() throws Exception {
+    public void closeButtonStopsWaitSoundAndGoesBackToMenu() throws Exception {
+        play.imgpakaikaca.performClick();
         play.btnclose.performClick();
+        assertEquals(List.of(sounds.lastStream), sounds.stopped);
         assertEquals(MainActivity.class.getName(), startedBy(play));
         assertTrue(play.isFinishing());
     }
