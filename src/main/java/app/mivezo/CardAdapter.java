@@ -61,12 +61,12 @@ public class CardAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_row, null);
             holder = new ViewHolder();
-            holder.ultra1Image = (ImageView) convertView.findViewById(R.id.img1);
-            holder.ultra2Image = (ImageView) convertView.findViewById(R.id.img2);
-            holder.cardImage = (ImageView) convertView.findViewById(R.id.img3);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv1);
-            holder.subtitleText = (TextView) convertView.findViewById(R.id.tv2);
-            holder.detailText = (TextView) convertView.findViewById(R.id.tv3);
+            holder.ultra1Image = convertView.findViewById(R.id.img1);
+            holder.ultra2Image = convertView.findViewById(R.id.img2);
+            holder.cardImage = convertView.findViewById(R.id.img3);
+            holder.titleText = convertView.findViewById(R.id.tv1);
+            holder.subtitleText = convertView.findViewById(R.id.tv2);
+            holder.detailText = convertView.findViewById(R.id.tv3);
 
             convertView.setTag(holder);
         } else {
@@ -89,7 +89,7 @@ public class CardAdapter extends BaseAdapter {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
-                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                final ImageView imag = mView.findViewById(R.id.imageView);
                 mBuilder.setView(mView);
 
                 // Uses the same capsule path as the row, so the dialog shows the image that was
@@ -114,7 +114,7 @@ public class CardAdapter extends BaseAdapter {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
-                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                final ImageView imag = mView.findViewById(R.id.imageView);
                 mBuilder.setView(mView);
 
                 Picasso.get().load("file:///android_asset/kapsul/" + Uri.parse(item.getKapsul2())).into(imag);
@@ -136,7 +136,7 @@ public class CardAdapter extends BaseAdapter {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
                 View mView = activity.getLayoutInflater().inflate(R.layout.detail_imag, null);
 
-                final ImageView imag = (ImageView) mView.findViewById(R.id.imageView);
+                final ImageView imag = mView.findViewById(R.id.imageView);
                 mBuilder.setView(mView);
 
                 // Card images come from kartu/, unlike the two capsule images.

@@ -132,7 +132,7 @@ public class PlayActivity extends AppCompatActivity {
  
 //Variabel For Select FUsiOn
 
-    public List<MivezoItem> mivezoItems = new ArrayList();
+    public List<MivezoItem> mivezoItems = new ArrayList<>();
 
 //Varibael Lainya karena Fusion
     public String id1 = "";
@@ -157,10 +157,10 @@ public class PlayActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v =layoutInflater.inflate(R.layout.custom_dialog_1,
-                (ViewGroup) findViewById(R.id.layout_root));
+                findViewById(R.id.layout_root));
 
 
-        GridView gridView = (GridView) v.findViewById(R.id.gridview);
+        GridView gridView = v.findViewById(R.id.gridview);
         gridView.setAdapter(new CardAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
@@ -230,7 +230,7 @@ public class PlayActivity extends AppCompatActivity {
             }
         });
 
-        ImageView closebtn = (ImageView) v.findViewById(R.id.close);
+        ImageView closebtn = v.findViewById(R.id.close);
         closebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,9 +250,9 @@ public class PlayActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v =layoutInflater.inflate(R.layout.custom_dialog_2,
-                (ViewGroup) findViewById(R.id.layout_root));
+                findViewById(R.id.layout_root));
 
-        GridView gridView = (GridView) v.findViewById(R.id.gridview);
+        GridView gridView = v.findViewById(R.id.gridview);
         gridView.setAdapter(new CardAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
@@ -328,7 +328,7 @@ public class PlayActivity extends AppCompatActivity {
             }
         });
 
-        ImageView closebtn = (ImageView) v.findViewById(R.id.close);
+        ImageView closebtn = v.findViewById(R.id.close);
         closebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -385,9 +385,9 @@ public class PlayActivity extends AppCompatActivity {
                 convertView = mInflater.inflate(
                         R.layout.item_dialog, null);
                 holder = new ViewHolder();
-                holder.txtName = (TextView)
+                holder.txtName =
                         convertView.findViewById(R.id.text);
-                holder.imgIcon = (ImageView)
+                holder.imgIcon =
                         convertView.findViewById(R.id.image);
                 convertView.setTag(holder);
             } else {
@@ -529,12 +529,12 @@ imgfultrafusionlose = findViewById(R.id.imgultrafusionlose);
 imgfpemenang = findViewById(R.id.imgwinner);
 
 relayw = findViewById(R.id.relenemi);
-        imgmonster = (ImageView) findViewById(R.id.imgmonster);
+        imgmonster = findViewById(R.id.imgmonster);
         tvmoster = findViewById(R.id.tvmoster);
         tvattack = findViewById(R.id.tvattack);
         
 
-        relmoster = (RelativeLayout) findViewById(R.id.relwinner);
+        relmoster = findViewById(R.id.relwinner);
 
 lmulut = findViewById(R.id.lmulut);
 
@@ -556,12 +556,12 @@ lmulut = findViewById(R.id.lmulut);
 
 
         Button btnaksi = (Button)findViewById(R.id.btnaksi);
-        imgpakaikaca = (ImageView) findViewById(R.id.imgpakaikaca);
-        imgkkaca = (ImageView) findViewById(R.id.imgkacamata);
+        imgpakaikaca = findViewById(R.id.imgpakaikaca);
+        imgkkaca = findViewById(R.id.imgkacamata);
 
         
         lkapsul.setVisibility(View.VISIBLE);
-        GifView gif1 = (GifView) findViewById(R.id.gif1);
+        GifView gif1 = findViewById(R.id.gif1);
         gif1.setVisibility(View.VISIBLE);
         gif1.play();
 
