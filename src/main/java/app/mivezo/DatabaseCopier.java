@@ -21,7 +21,6 @@ public class DatabaseCopier {
                 mOutput.write(mBuffer, 0, mLength);
             }
             mOutput.flush();
-            mOutput.close();
             Log.w("QuizDetails", "DB copied");
             return true;
         } catch (Exception mException) {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -555,7 +554,6 @@ lmulut = findViewById(R.id.lmulut);
         imgfalat = findViewById(R.id.imgalat);
 
 
-        Button btnaksi = (Button)findViewById(R.id.btnaksi);
         imgpakaikaca = findViewById(R.id.imgpakaikaca);
         imgkkaca = findViewById(R.id.imgkacamata);
 
