@@ -122,7 +122,7 @@ public class PlayActivity extends AppCompatActivity {
     public String mode="1";
     public ImageView btnclose;
 
-    public RelativeLayout relmoster;
+    public RelativeLayout relwinner;
     public TextView tvmoster;
     public TextView tvattack;
     public ImageView imgmonster;
@@ -533,7 +533,7 @@ relayw = findViewById(R.id.relenemi);
         tvattack = findViewById(R.id.tvattack);
         
 
-        relmoster = findViewById(R.id.relwinner);
+        relwinner = findViewById(R.id.relwinner);
 
 lmulut = findViewById(R.id.lmulut);
 
@@ -799,12 +799,12 @@ lmulut = findViewById(R.id.lmulut);
                                                 // An empty string from findResult sends the flow to
                                                 // the fail panel. Any other value is used as a file
                                                 // name under ultra1 in the assets.
-                                                String idcard = db.findResult(id1,id2);
+                                                String fusionResult = db.findResult(id1,id2);
 
                                                 // The fused figure and the monster controls were
                                                 // made visible just above, before the lookup, so the
                                                 // fail path has to hide them again.
-                                                if (idcard.equals("")){
+                                                if (fusionResult.equals("")){
                                                     imgultrafusion.setVisibility(View.GONE);
                                                     relayw.setVisibility(View.GONE);
                                                     tvmoster.setVisibility(View.GONE);
@@ -899,7 +899,7 @@ lmulut = findViewById(R.id.lmulut);
                 // The range 0..5 must match the length of imgmons. A drawable added to the array
                 // without widening the range is never drawn, and shrinking the array makes the
                 // index overrun.
-                Integer random1 = MethodRandom(0,5);
+                Integer random1 = randomBetween(0,5);
                 
                 imgmonster.setImageResource(getMonsterImages()[random1]);
                 
@@ -960,7 +960,7 @@ lmulut = findViewById(R.id.lmulut);
                 mainSoundPool.play(getMonsterAppearSoundId(), volume, volume, 1, 0, 1f);
 
                                 imgmonster.setVisibility(View.GONE);
-                                relmoster.setVisibility(View.VISIBLE);
+                                relwinner.setVisibility(View.VISIBLE);
                                 imgfpemenang.setVisibility(View.VISIBLE);
                               
                                 imgkarturazia.setVisibility(View.VISIBLE);
@@ -989,7 +989,7 @@ lmulut = findViewById(R.id.lmulut);
         });
 
         // The winner panel and the fail image both lead to restart.
-        relmoster.setOnClickListener(new View.OnClickListener(){
+        relwinner.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
 
@@ -1015,14 +1015,14 @@ lmulut = findViewById(R.id.lmulut);
     private Integer[] getMonsterImages() {
         return imgmons;
     }
-public static int MethodRandom(int min, int max) {
+public static int randomBetween(int min, int max) {
         // A range where min equals max is rejected too, so a single fixed value cannot be asked
         // for.
         if (min >= max) {
             throw new IllegalArgumentException("error");
         }
         Random r = new Random();
-        // Both ends are inclusive: nextInt(max - min + 1) + min, so MethodRandom(0, 5) draws
+        // Both ends are inclusive: nextInt(max - min + 1) + min, so randomBetween(0, 5) draws
         // nextInt(6) and yields 0 to 5, one index for each of the six imgmons entries.
         return r.nextInt((max - min) + 1) + min;
     }

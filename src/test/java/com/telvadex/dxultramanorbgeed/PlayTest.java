@@ -194,10 +194,10 @@ public class PlayTest {
         idleFor(7000);
         assertEquals(List.of(waitStream), sounds.stopped);
         assertEquals(View.GONE, play.imgmonster.getVisibility());
-        assertEquals(View.VISIBLE, play.relmoster.getVisibility());
+        assertEquals(View.VISIBLE, play.relwinner.getVisibility());
         waitUntil(() -> showsAsset(play.imgkarturazia, "kartu/kartu1.png"));
 
-        play.relmoster.performClick();
+        play.relwinner.performClick();
         assertEquals(PlayActivity.class.getName(), startedBy(play));
         assertTrue(play.isFinishing());
     }
@@ -227,13 +227,13 @@ public class PlayTest {
     }
 
     @Test
-    public void methodRandomIsInclusiveAndRefusesEmptyRange() {
+    public void randomBetweenIsInclusiveAndRefusesEmptyRange() {
         Set<Integer> drawn = new HashSet<>();
         for (int i = 0; i < 500; i++) {
-            drawn.add(PlayActivity.MethodRandom(0, 5));
+            drawn.add(PlayActivity.randomBetween(0, 5));
         }
         assertEquals(Set.of(0, 1, 2, 3, 4, 5), drawn);
-        assertThrows(IllegalArgumentException.class, () -> PlayActivity.MethodRandom(3, 3));
+        assertThrows(IllegalArgumentException.class, () -> PlayActivity.randomBetween(3, 3));
     }
 
     @Test
